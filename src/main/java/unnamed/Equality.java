@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Equality that accepts nulls. */
+public final class Equality {
+   public static boolean areEqual(Object first, Object second) {
+      return first == null ? second == null : first.equals(second);
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The direction that layout runs in. */
+public enum LayoutDirection {
+   Ltr
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/** The triangles of a generated mesh, two per grid cell. */
+public final class MeshGrid {
+   public final List triangles;
+
+   public MeshGrid(List triangles) {
+      this.triangles = triangles;
+   }
+}

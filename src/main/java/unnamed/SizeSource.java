@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives a fixed size. */
+public interface SizeSource {
+   SizeValue getSize();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A size, as returned by SizeSource. */
+public interface SizeValue {
+}
