@@ -6,9 +6,9 @@ import java.util.List;
 public final class Category {
    public final String id;
    public final String title;
-   public final List videos;
+   public final List<VideoItem> videos;
 
-   public Category(String id, String title, List videos) {
+   public Category(String id, String title, List<VideoItem> videos) {
       this.id = id;
       this.title = title;
       this.videos = videos;

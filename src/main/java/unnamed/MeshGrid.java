@@ -4,9 +4,9 @@ import java.util.List;
 
 /** The triangles of a generated mesh, two per grid cell. */
 public final class MeshGrid {
-   public final List triangles;
+   public final List<Triangle> triangles;
 
-   public MeshGrid(List triangles) {
+   public MeshGrid(List<Triangle> triangles) {
       this.triangles = triangles;
    }
 }

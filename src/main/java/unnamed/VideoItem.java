@@ -13,10 +13,10 @@ public final class VideoItem {
    public final String backdropUrl;
    public final Long durationSeconds;
    public final Integer year;
-   public final List subtitles;
+   public final List<SubtitleTrack> subtitles;
 
    public VideoItem(String id, String title, String description, String streamUrl, StreamFormat format, String thumbnailUrl,
-         String backdropUrl, Long durationSeconds, Integer year, List subtitles) {
+         String backdropUrl, Long durationSeconds, Integer year, List<SubtitleTrack> subtitles) {
       this.id = id;
       this.title = title;
       this.description = description;

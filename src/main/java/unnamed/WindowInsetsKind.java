@@ -245,7 +245,7 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
          }
 
          // Capacity of exactly two triangles per cell.
-         ArrayList triangles = new ArrayList<>(cols * rows << 1);
+         ArrayList<Triangle> triangles = new ArrayList<>(cols * rows << 1);
 
          for(int row = 0; row < rows; ++row) {
             for(int col = 0; col < cols; ++col) {
@@ -544,10 +544,10 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
     * Collects the array's entries that are JSON objects, in index order; optJSONObject yields null
     * for other entries, and those are skipped. An empty array gives an empty list.
     */
-   public static ArrayList toJsonObjects(JSONArray array) {
+   public static ArrayList<JSONObject> toJsonObjects(JSONArray array) {
       IndexRange indices = MathUtils.until(0, array.length());
-      ArrayList list = new ArrayList<>();
-      Iterator iterator = indices.iterator();
+      ArrayList<JSONObject> list = new ArrayList<>();
+      Iterator<Integer> iterator = indices.iterator();
 
       while(true) {
          // The iterator from the index range is cast so that its hasMore flag can be read
@@ -596,9 +596,9 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
          }
 
          // Insertion-ordered set used only by the final renaming pass.
-         LinkedHashSet usedCategoryIds = new LinkedHashSet<>();
-         ArrayList candidateCategories = toJsonObjects(categoriesArray);
-         ArrayList parsedCategories = new ArrayList<>();
+         LinkedHashSet<String> usedCategoryIds = new LinkedHashSet<>();
+         ArrayList<JSONObject> candidateCategories = toJsonObjects(categoriesArray);
+         ArrayList<Category> parsedCategories = new ArrayList<>();
          int categoryCount = candidateCategories.size();
          int index = 0;
          // index counts every object entry, skipped ones included, so an entry's default id
@@ -606,7 +606,7 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
          int position = 0;
 
          while(position < categoryCount) {
-            JSONObject categoryObject = (JSONObject)candidateCategories.get(position);
+            JSONObject categoryObject = candidateCategories.get(position);
             ++position;
             int nextIndex = index + 1;
             // Guards the counter against wrapping past Integer.MAX_VALUE.
@@ -622,16 +622,16 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
             } else {
                JSONArray videosArray = categoryObject.optJSONArray("videos");
                // Shared empty list used when the category has no videos array.
-               List videos = SharedEmptyList.INSTANCE;
-               ArrayList parsedVideos;
+               List<VideoItem> videos = SharedEmptyList.INSTANCE;
+               ArrayList<VideoItem> parsedVideos;
                if (videosArray != null) {
-                  ArrayList videoObjects = toJsonObjects(videosArray);
+                  ArrayList<JSONObject> videoObjects = toJsonObjects(videosArray);
                   parsedVideos = new ArrayList<>();
                   int videoCount = videoObjects.size();
                   int videoPosition = 0;
 
                   while(videoPosition < videoCount) {
-                     JSONObject videoObject = (JSONObject)videoObjects.get(videoPosition);
+                     JSONObject videoObject = videoObjects.get(videoPosition);
                      ++videoPosition;
                      String videoTitle = optNonBlankString(videoObject, "title");
                      VideoItem video;
@@ -704,14 +704,14 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
                            Long year = optPositiveLong(videoObject, "year");
                            Integer yearValue = year != null ? Integer.valueOf((int)year.longValue()) : null;
                            JSONArray subtitlesArray = videoObject.optJSONArray("subtitles");
-                           ArrayList parsedSubtitles;
+                           ArrayList<SubtitleTrack> parsedSubtitles;
                            if (subtitlesArray != null) {
-                              ArrayList subtitleObjects = toJsonObjects(subtitlesArray);
+                              ArrayList<JSONObject> subtitleObjects = toJsonObjects(subtitlesArray);
                               parsedSubtitles = new ArrayList<>();
                               int subtitleCount = subtitleObjects.size();
 
                               for(int subtitlePosition = 0; subtitlePosition < subtitleCount; ++subtitlePosition) {
-                                 JSONObject subtitleObject = (JSONObject)subtitleObjects.get(subtitlePosition);
+                                 JSONObject subtitleObject = subtitleObjects.get(subtitlePosition);
                                  // A subtitle entry is kept only if its URL resolves; language and
                                  // label may each be null.
                                  String subtitleUrl = resolveUrl(optNonBlankString(subtitleObject, "url"), baseUrl);
@@ -732,7 +732,7 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
 
                            // A missing subtitles array becomes the shared empty list, so VideoItem
                            // never receives null here.
-                           List subtitles = parsedSubtitles == null ? SharedEmptyList.INSTANCE : parsedSubtitles;
+                           List<SubtitleTrack> subtitles = parsedSubtitles == null ? SharedEmptyList.INSTANCE : parsedSubtitles;
                            video = new VideoItem(id, videoTitle, description, streamUrl, streamFormat, thumbnailUrl, backdropUrl, durationSeconds, yearValue, subtitles);
                         } else {
                            video = null;
@@ -752,16 +752,16 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
                }
 
                // Keep only the first video for each id
-               HashSet seenVideoIds = new HashSet<>();
-               ArrayList uniqueVideos = new ArrayList<>();
-               Iterator videoIterator = videos.iterator();
+               HashSet<String> seenVideoIds = new HashSet<>();
+               ArrayList<VideoItem> uniqueVideos = new ArrayList<>();
+               Iterator<VideoItem> videoIterator = videos.iterator();
 
                while(videoIterator.hasNext()) {
-                  Object video = videoIterator.next();
+                  VideoItem video = videoIterator.next();
                   // Later videos with an id already seen are dropped. Because the id defaults to
                   // the stream URL, two id-less videos with the same resolved URL also collapse
                   // into one.
-                  if (seenVideoIds.add(((VideoItem)video).id)) {
+                  if (seenVideoIds.add(video.id)) {
                      uniqueVideos.add(video);
                   }
                }
@@ -779,23 +779,23 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
             index = nextIndex;
          }
 
-         ArrayList playableCategories = new ArrayList<>();
+         ArrayList<Category> playableCategories = new ArrayList<>();
          int parsedCount = parsedCategories.size();
 
          for(int parsedPosition = 0; parsedPosition < parsedCount; ++parsedPosition) {
-            Object category = parsedCategories.get(parsedPosition);
+            Category category = parsedCategories.get(parsedPosition);
             // Only categories that still have videos after deduplication are kept.
-            if (!((Category)category).videos.isEmpty()) {
+            if (!category.videos.isEmpty()) {
                playableCategories.add(category);
             }
          }
 
-         ArrayList categories = new ArrayList<>(ListUtils.sizeHint(playableCategories));
+         ArrayList<Category> categories = new ArrayList<>(ListUtils.sizeHint(playableCategories));
          int playableCount = playableCategories.size();
 
          // Make category ids unique by appending a counter to repeated ones
          for(int playablePosition = 0; playablePosition < playableCount; ++playablePosition) {
-            Category category = (Category)playableCategories.get(playablePosition);
+            Category category = playableCategories.get(playablePosition);
             // For example, with three categories all having id "a": the first keeps "a" (set size
             // 1). The second fails to add and becomes "a-1". The third fails again, sees size 2,
             // and becomes "a-2".

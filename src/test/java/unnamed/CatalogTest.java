@@ -21,8 +21,8 @@ public class CatalogTest {
 
    private static List<String> categoryIds(Catalog catalog) {
       List<String> ids = new ArrayList<>();
-      for (Object category : catalog.categories) {
-         ids.add(((Category) category).id);
+      for (Category category : catalog.categories) {
+         ids.add(category.id);
       }
       return ids;
    }
@@ -39,23 +39,23 @@ public class CatalogTest {
 
       assertEquals("Films", catalog.title);
       assertEquals(List.of("new", "category-1"), categoryIds(catalog));
-      Category first = (Category) catalog.categories.get(0);
+      Category first = catalog.categories.get(0);
       assertEquals("New", first.title);
       assertEquals(1, first.videos.size());
-      VideoItem one = (VideoItem) first.videos.get(0);
+      VideoItem one = first.videos.get(0);
       assertEquals("One", one.title);
       assertEquals(BASE + "hls/one", one.streamUrl);
       assertSame(StreamFormat.HLS, one.format);
       assertEquals(Integer.valueOf(1990), one.year);
       assertEquals(1, one.subtitles.size());
-      SubtitleTrack track = (SubtitleTrack) one.subtitles.get(0);
+      SubtitleTrack track = one.subtitles.get(0);
       assertEquals(BASE + "subs/one.vtt", track.url);
       assertEquals("en", track.language);
       assertNull(track.label);
 
-      Category second = (Category) catalog.categories.get(1);
+      Category second = catalog.categories.get(1);
       assertEquals("Other", second.title);
-      VideoItem two = (VideoItem) second.videos.get(0);
+      VideoItem two = second.videos.get(0);
       assertEquals("https://cdn.test/Two.MPD?t=1", two.streamUrl);
       assertSame(StreamFormat.DASH, two.format);
    }
@@ -92,9 +92,9 @@ public class CatalogTest {
    public void videoWithoutIdIsKnownByItsStreamUrl() {
       String json = "{\"categories\":[{\"title\":\"A\",\"videos\":[" + video("\"url\":\"a b.mp4\"") + ","
             + video("\"streamUrl\":\"a b.mp4\",\"url\":\"https://x.test/other.m3u8\"") + "]}]}";
-      Category category = (Category) WindowInsetsKind.parseCatalog(json, BASE).categories.get(0);
+      Category category = WindowInsetsKind.parseCatalog(json, BASE).categories.get(0);
       assertEquals(1, category.videos.size());
-      VideoItem item = (VideoItem) category.videos.get(0);
+      VideoItem item = category.videos.get(0);
       assertEquals(BASE + "a%20b.mp4", item.id);
       assertSame(StreamFormat.PROGRESSIVE, item.format);
    }

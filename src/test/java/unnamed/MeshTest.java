@@ -13,8 +13,7 @@ import org.junit.Test;
 public class MeshTest {
    private static List<Float> coordinates(MeshGrid mesh) {
       List<Float> values = new ArrayList<>();
-      for (Object item : mesh.triangles) {
-         Triangle t = (Triangle) item;
+      for (Triangle t : mesh.triangles) {
          values.add(t.x1);
          values.add(t.y1);
          values.add(t.x2);
@@ -34,8 +33,7 @@ public class MeshTest {
       for (float value : coordinates(mesh)) {
          assertTrue(value >= 0.0F && value <= 1.0F);
       }
-      for (Object item : mesh.triangles) {
-         Triangle t = (Triangle) item;
+      for (Triangle t : mesh.triangles) {
          assertTrue(t.shade >= -1.0F && t.shade <= 1.0F);
          assertTrue(t.density >= 0.0F && t.density <= 1.0F);
       }
