@@ -392,8 +392,7 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
                   }
 
                   if (realSize.x - bounds.right == displayCutout.getSafeInsetRight()) {
-                     int right = bounds.right;
-                     bounds.right = displayCutout.getSafeInsetRight() + right;
+                     bounds.right = displayCutout.getSafeInsetRight() + bounds.right;
                   }
 
                   if (bounds.top == displayCutout.getSafeInsetTop()) {
@@ -401,8 +400,7 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
                   }
 
                   if (realSize.y - bounds.bottom == displayCutout.getSafeInsetBottom()) {
-                     int bottom = bounds.bottom;
-                     bounds.bottom = displayCutout.getSafeInsetBottom() + bottom;
+                     bounds.bottom = displayCutout.getSafeInsetBottom() + bounds.bottom;
                   }
                }
             }
@@ -420,10 +418,9 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
                windowConfigurationField.setAccessible(true);
                Object winConfiguration = windowConfigurationField.get(configuration);
                Object windowBounds = winConfiguration.getClass().getDeclaredMethod("getBounds").invoke(winConfiguration);
-               Rect initialBounds = (Rect)windowBounds;
                // Rect's copy constructor means the caller receives its own Rect rather than the
                // one returned by getBounds.
-               safeBounds = new Rect(initialBounds);
+               safeBounds = new Rect((Rect)windowBounds);
             } catch (Exception e) {
                if (!(e instanceof NoSuchFieldException) && !(e instanceof NoSuchMethodException)
                      && !(e instanceof IllegalAccessException) && !(e instanceof InvocationTargetException)) {
@@ -571,9 +568,8 @@ public final class WindowInsetsKind implements MetadataDecoderFactory, WindowBou
    public static Long optPositiveLong(JSONObject object, String name) {
       if (object.has(name) && !object.isNull(name)) {
          long value = object.optLong(name, -1L);
-         Long boxed = value;
          if (value > 0L) {
-            return boxed;
+            return value;
          }
       }
 
